@@ -28,7 +28,6 @@ import org.apache.zookeeper.ZooKeeper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import software.amazon.awssdk.core.retry.RetryPolicy;
 import software.amazon.awssdk.core.retry.RetryPolicyContext;
 import software.amazon.awssdk.core.retry.conditions.RetryCondition;
 import software.amazon.awssdk.http.SdkHttpFullRequest;
@@ -87,7 +86,7 @@ public class ZookeeperConfiguration implements Configuration {
         // available, because it relies on that handle.
         if (FIELD_MODIFIERS != null) {
             clientBuilder.retryPolicy(
-                    (Function<RetryPolicy, RetryPolicy>) input ->
+                    input ->
                             input.toBuilder()
                                     .retryCondition
                                             (
@@ -233,10 +232,10 @@ public class ZookeeperConfiguration implements Configuration {
                         throw new IllegalStateException(t);
                     } finally {
                         // Runs in finally, so a connection that fails or times out always clears
-                        // zooKeeper and throws; the message says 5000 ms while the wait is 10 s.
+                        // zooKeeper and throws.
                         if (!result) {
                             zooKeeper = null;
-                            throw new RuntimeException("Connection time out after 5000 milliseconds.");
+                            throw new RuntimeException("Connection time out after 10000 milliseconds.");
                         } else if (executor == null) {
                             // A single daemon thread runs every ZooKeeper call and endpoint update
                             // in order, and does not keep the JVM alive.

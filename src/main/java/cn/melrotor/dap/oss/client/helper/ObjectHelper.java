@@ -65,14 +65,14 @@ public class ObjectHelper {
 	
 	@SuppressWarnings("unchecked")
 	public static <T extends PoolObject> T get(Class<T> type, Creator creator) {
-		// The queue built here is not stored in pools, so each call gets a fresh queue and
-		// released objects return only to their own creator's queue.
+		// One queue per class, so released objects are handed to the next get of that class.
 		PoolQueue queue = pools.get(type);
 		if(queue==null) {
 			synchronized(type) {
 				queue = pools.get(type);
 				if(queue==null){
 					queue = new PoolQueue();
+					pools.put((Class<PoolObject>)type, queue);
 				}
 			}
 		}
@@ -85,8 +85,8 @@ public class ObjectHelper {
 			}
 			// Linking the queue lets close() return the object to the pool.
 			poolObject.queue = queue;
-			poolObject.init();
 		}
+		poolObject.init();
 		return (T)poolObject;
 	}
 	
