@@ -140,7 +140,8 @@ public class OSSAsyncClientBuilder implements S3AsyncClientBuilder {
 
     @Override
     public OSSAsyncClientBuilder applyMutation(Consumer<S3AsyncClientBuilder> mutator) {
-        builder.applyMutation(mutator);
+        // Given this builder, so the endpoint and provider set in it are recorded as well.
+        mutator.accept(this);
         return this;
     }
 }

@@ -178,7 +178,8 @@ public class OSSClientBuilder implements S3ClientBuilder {
 
     @Override
     public OSSClientBuilder applyMutation(Consumer<S3ClientBuilder> mutator) {
-        builder.applyMutation(mutator);
+        // Given this builder, so the endpoint, provider and settings held here are recorded as well.
+        mutator.accept(this);
         return this;
     }
 
@@ -224,7 +225,8 @@ public class OSSClientBuilder implements S3ClientBuilder {
             if (maxConnection > 0) {
                 defaultBuilder.maxConnections(maxConnection);
             }
-            builder.httpClient(defaultBuilder.build());
+            // Handed over as a builder, so the client built from it is closed with the S3Client.
+            builder.httpClientBuilder(defaultBuilder);
         }
     }
 

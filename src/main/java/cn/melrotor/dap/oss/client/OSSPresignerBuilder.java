@@ -43,13 +43,14 @@ public class OSSPresignerBuilder implements S3Presigner.Builder {
                 .build();
 
         // This HTTP client is built but never handed to the presigner builder, so its pool and
-        // timeout settings do not apply.
+        // timeout settings do not apply; it is closed at once so its pool is not left open.
         ApacheHttpClient.builder()
                 .maxConnections(5)
                 .connectionTimeout(Duration.ofSeconds(5L))
                 .connectionAcquisitionTimeout(Duration.ofSeconds(5L))
                 .socketTimeout(Duration.ofSeconds(10L))
-                .build();
+                .build()
+                .close();
 
         // The region is fixed to "default"; requests are signed against it and routed to the
         // endpoint override.

@@ -193,11 +193,13 @@ public class ZookeeperConfiguration implements Configuration {
         try {
             zooKeeper.close();
             zooKeeper = null;
-            executor.shutdownNow();
-            executor = null;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
+        } finally {
+            executor.shutdownNow();
+            executor = null;
+            clients.values().forEach(S3Client::close);
         }
     }
 
@@ -226,16 +228,20 @@ public class ZookeeperConfiguration implements Configuration {
                         });
                         //这里是阻塞等待连接结果，如果10秒内连接未建立成功，返回false
                         result = countDownLatch.await(10, TimeUnit.SECONDS);
+                        if (!result) {
+                            // Stops the handle's threads, which would otherwise keep reconnecting.
+                            zooKeeper.close();
+                            throw new RuntimeException("Connection time out after 10000 milliseconds.");
+                        }
                     } catch (RuntimeException e) {
                         throw e;
                     } catch (Throwable t) {
                         throw new IllegalStateException(t);
                     } finally {
                         // Runs in finally, so a connection that fails or times out always clears
-                        // zooKeeper and throws.
+                        // zooKeeper; the failure itself is thrown from above.
                         if (!result) {
                             zooKeeper = null;
-                            throw new RuntimeException("Connection time out after 10000 milliseconds.");
                         } else if (executor == null) {
                             // A single daemon thread runs every ZooKeeper call and endpoint update
                             // in order, and does not keep the JVM alive.
@@ -255,9 +261,9 @@ public class ZookeeperConfiguration implements Configuration {
 
     /**
      * The close and connect run on the executor, with the caller waiting up to 10 s for them to
-     * finish.
+     * finish; no lock is held meanwhile, as connect takes it on the executor.
      */
-    private synchronized void reconnect() {
+    private void reconnect() {
         if (zooKeeper != null) {
             Future<?> future = executor.submit(() -> {
                 try {
@@ -380,6 +386,12 @@ public class ZookeeperConfiguration implements Configuration {
                                     // The old client is closed after a delay rather than at once,
                                     // so requests still using it can finish.
                                     ObjectHelper.delayClose(originalClient, 10L, TimeUnit.MINUTES);
+                                }
+                                // The old endpoint's client goes the same way once no bucket uses it.
+                                S3Client unusedClient = originalUri == null || endpoints.containsValue(originalUri)
+                                        ? null : clients.remove(originalUri);
+                                if (unusedClient != null) {
+                                    ObjectHelper.delayClose(unusedClient, 10L, TimeUnit.MINUTES);
                                 }
                             }
                         } catch (InterruptedException e) {

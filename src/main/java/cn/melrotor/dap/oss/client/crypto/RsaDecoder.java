@@ -47,12 +47,13 @@ public class RsaDecoder {
 		try(StreamBuffer buffer = ObjectHelper.get(StreamBuffer.class)) {
 			byte[] data = DECODER.decode(cipher);
 			int length = data.length;
-			// Ciphertext is read in 64-byte blocks, which matches the block size of a 512-bit key;
-			// a whole block per doFinal is required, so input whose length is not a multiple of 64
+			// Ciphertext is read in blocks of the key's modulus length (64 bytes for a 512-bit key);
+			// a whole block per doFinal is required, so input whose length is not a multiple of it
 			// fails.
-			for(int offset=0; length>offset; offset+=64) {
-				buffer.ensureCapacity(offset + 64);
-				int first = Math.min(length - offset, 64);
+			int block = cipherHolder.get().getOutputSize(0);
+			for(int offset=0; length>offset; offset+=block) {
+				buffer.ensureCapacity(offset + block);
+				int first = Math.min(length - offset, block);
 				// Plaintext is written at the buffer's current end; ensureCapacity above keeps at
 				// least one block of room, since a block never decrypts to more bytes than its
 				// input.

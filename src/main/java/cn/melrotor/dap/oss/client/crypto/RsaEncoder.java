@@ -46,13 +46,14 @@ public class RsaEncoder {
 		try(StreamBuffer buffer = ObjectHelper.get(StreamBuffer.class)) {
 			byte[] data = plain.getBytes(Constant.UTF8);
 			int length = data.length;
-			// 53 bytes per block is the PKCS#1 v1.5 limit for a 64-byte key (64 - 11); e.g. 120
-			// bytes become blocks of 53, 53, 14 and 192 output bytes.
-			for(int offset=0; length>offset; offset+=53) {
-				// Each block yields 64 output bytes; room here follows the input offset, which
-				// stays ahead of output only while this holds, so the buffer must grow on its own.
-				buffer.ensureCapacity(offset + 53);
-				int first = Math.min(length - offset, 53);
+			// Each block yields the key's modulus length in output bytes and takes 11 less input, the
+			// PKCS#1 v1.5 limit; e.g. a 64-byte key turns 120 bytes into blocks of 53, 53, 14 and 192
+			// output bytes.
+			int block = cipherHolder.get().getOutputSize(0);
+			for(int offset=0; length>offset; offset+=block - 11) {
+				// Room for one output block after what is written.
+				buffer.ensureCapacity(block);
+				int first = Math.min(length - offset, block - 11);
 				int size = cipherHolder.get().doFinal(data, offset, first, buffer.array(), buffer.length());
 				buffer.offset(size);
 			}

@@ -2,6 +2,7 @@ package cn.melrotor.dap.oss.client.helper;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -122,10 +123,18 @@ public class HttpHelper {
 				synchronized (this) {
 					if(outputStreams==null) {
 						OutputStream[] outputStreams = new OutputStream[httpURLConnections.length];
-						for(int i=0; i<httpURLConnections.length; i++) {
-							httpURLConnections[i].setDoOutput(true);
-							httpURLConnections[i].setDoInput(true);
-							outputStreams[i] = httpURLConnections[i].getOutputStream();
+						try {
+							for(int i=0; i<httpURLConnections.length; i++) {
+								httpURLConnections[i].setDoOutput(true);
+								httpURLConnections[i].setDoInput(true);
+								outputStreams[i] = httpURLConnections[i].getOutputStream();
+							}
+						} catch (IOException e) {
+							// close() never sees the streams opened so far, so their connections are released here.
+							for(HttpURLConnection httpURLConnection : httpURLConnections) {
+								httpURLConnection.disconnect();
+							}
+							throw e;
 						}
 						this.outputStreams = new OutputStreams(outputStreams);
 					}
@@ -139,10 +148,25 @@ public class HttpHelper {
 			// Connections whose body was never opened are not read or closed here.
 			if(outputStreams!=null) {
 				outputStreams.close();
+				IOException failure = null;
 				for(HttpURLConnection httpURLConnection : httpURLConnections) {
 					// Reading each response to the end sends the request and lets the connection
-					// be reused; a failed status throws from getInputStream.
-					IoUtils.drainInputStream(httpURLConnection.getInputStream());
+					// be reused; a failed status throws from getInputStream, after every other
+					// request was sent and its error body read.
+					try {
+						IoUtils.drainInputStream(httpURLConnection.getInputStream());
+					} catch (IOException e) {
+						InputStream errorStream = httpURLConnection.getErrorStream();
+						if(errorStream!=null) {
+							IoUtils.drainInputStream(errorStream);
+						}
+						if(failure==null) {
+							failure = e;
+						}
+					}
+				}
+				if(failure!=null) {
+					throw failure;
 				}
 			}
 		}

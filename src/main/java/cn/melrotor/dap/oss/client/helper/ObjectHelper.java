@@ -10,11 +10,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TransferQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Pools reusable objects per class, at most CAPACITY idle per class, and runs delayed tasks on one
  * daemon thread.
  */
 public class ObjectHelper {
+
+	private static final Logger log = LoggerFactory.getLogger(ObjectHelper.class);
 
 	private static final int CAPACITY = 1000;
 	
@@ -32,7 +37,14 @@ public class ObjectHelper {
 	}
 	
 	public static void delayRun(Runnable runnable, long delay, TimeUnit unit) {
-		executor.schedule(runnable, delay, unit);
+		executor.schedule(() -> {
+			try {
+				runnable.run();
+			} catch (RuntimeException e) {
+				// The scheduled future is not kept, so a failure would be lost unless logged here.
+				log.error("Delayed task failed.", e);
+			}
+		}, delay, unit);
 	}
 	
 	public static void delayClose(AutoCloseable autoCloseable, long delay, TimeUnit unit) {

@@ -8,8 +8,11 @@ import cn.melrotor.dap.oss.client.OSSClientBuilder;
 import cn.melrotor.dap.oss.client.TestStores;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.zookeeper.CreateMode;
 import org.apache.zookeeper.ZooDefs;
@@ -94,6 +97,34 @@ class ZookeeperConfigurationTest {
             client.putObject(b -> b.bucket("moving").key("k"), RequestBody.fromString("second"));
             assertEquals("second", read(second, "moving", "k"));
             assertEquals("first", read(first, "moving", "k"));
+            // The first store's client went with the move, so one client answers for all buckets.
+            assertEquals(2, client.listBuckets().buckets().size());
+        }
+    }
+
+    /**
+     * An expired session is replaced and its watches set again well within the 10 s wait.
+     */
+    @Test
+    void expiredSessionIsReplaced() throws Exception {
+        node("/expiry/bucket.currLocation.moving", TestStores.endpoint(first));
+        try (Configuration configuration = new ZookeeperConfiguration(builder(), server.getConnectionString(), "/expiry")) {
+            configuration.getEndpoint("moving");
+            Field field = ZookeeperConfiguration.class.getDeclaredField("zooKeeper");
+            field.setAccessible(true);
+            ZooKeeper session = (ZooKeeper) field.get(configuration);
+            // Closing a second handle on the same session expires it for the first.
+            CountDownLatch connected = new CountDownLatch(1);
+            ZooKeeper twin = new ZooKeeper(server.getConnectionString(), 10000, event -> connected.countDown(),
+                    session.getSessionId(), session.getSessionPasswd());
+            connected.await(10, TimeUnit.SECONDS);
+            twin.close();
+            URI target = URI.create(TestStores.endpoint(second));
+            for (int i = 0; i < 60 && !configuration.getEndpoint("moving").equals(target); i++) {
+                zooKeeper.setData("/expiry/bucket.currLocation.moving", target.toString().getBytes(StandardCharsets.UTF_8), -1);
+                Thread.sleep(100);
+            }
+            assertEquals(target, configuration.getEndpoint("moving"));
         }
     }
 

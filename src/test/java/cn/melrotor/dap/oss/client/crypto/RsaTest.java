@@ -47,6 +47,17 @@ class RsaTest {
 	}
 
 	@Test
+	void strongerKeyRoundTrips() throws GeneralSecurityException {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		KeyPair pair = generator.generateKeyPair();
+		RsaEncoder strongEncoder = new RsaEncoder(Base64.getEncoder().encodeToString(pair.getPublic().getEncoded()));
+		RsaDecoder strongDecoder = new RsaDecoder(Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
+		String plain = "对象存储 object storage ".repeat(40);
+		assertEquals(plain, strongDecoder.decode(strongEncoder.encode(plain)));
+	}
+
+	@Test
 	void ciphertextOfPartialBlockFails() throws GeneralSecurityException {
 		byte[] cipher = Base64.getDecoder().decode(encoder.encode("text"));
 		String cut = Base64.getEncoder().encodeToString(Arrays.copyOf(cipher, 63));
