@@ -53,11 +53,11 @@ public class RsaDecoder {
 			int block = cipherHolder.get().getOutputSize(0);
 			for(int offset=0; length>offset; offset+=block) {
 				buffer.ensureCapacity(offset + block);
-				int first = Math.min(length - offset, block);
+				int inputLength = Math.min(length - offset, block);
 				// Plaintext is written at the buffer's current end; ensureCapacity above keeps at
 				// least one block of room, since a block never decrypts to more bytes than its
 				// input.
-				int size = cipherHolder.get().doFinal(data, offset, first, buffer.array(), buffer.length());
+				int size = cipherHolder.get().doFinal(data, offset, inputLength, buffer.array(), buffer.length());
 				buffer.offset(size);
 			}
 			return new String(buffer.array(), 0, buffer.length(), Constant.UTF8);

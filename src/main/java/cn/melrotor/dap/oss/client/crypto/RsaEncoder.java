@@ -53,8 +53,8 @@ public class RsaEncoder {
 			for(int offset=0; length>offset; offset+=block - 11) {
 				// Room for one output block after what is written.
 				buffer.ensureCapacity(block);
-				int first = Math.min(length - offset, block - 11);
-				int size = cipherHolder.get().doFinal(data, offset, first, buffer.array(), buffer.length());
+				int inputLength = Math.min(length - offset, block - 11);
+				int size = cipherHolder.get().doFinal(data, offset, inputLength, buffer.array(), buffer.length());
 				buffer.offset(size);
 			}
 			// Empty input yields an empty string, as the loop never runs.
