@@ -162,8 +162,7 @@ public class ZookeeperConfiguration implements Configuration {
         }
         Iterator<S3Client> iterator = clients.values().iterator();
         if (iterator.hasNext()) {
-            S3Client value = iterator.next();
-            return value;
+            return iterator.next();
         }
         return null;
     }
