@@ -130,8 +130,8 @@ public class HttpHelper {
 								outputStreams[i] = httpURLConnections[i].getOutputStream();
 							}
 						} catch (IOException e) {
-							// close() never sees the streams opened so far, so their connections are released
-							// here.
+							// close() never sees the streams opened so far, so their connections
+							// are released here.
 							for(HttpURLConnection httpURLConnection : httpURLConnections) {
 								httpURLConnection.disconnect();
 							}
